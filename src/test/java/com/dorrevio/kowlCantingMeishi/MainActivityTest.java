@@ -121,7 +121,7 @@ public class MainActivityTest {
             assertTrue(logged("init " + AdInfoMi.APP_ID));
             // read true at the start, then another string leaves the switch as it was
             assertEquals(true, launchWithSwitchOff(online, "XiaoMi_IsAd=maybe\nHuaWei_IsAd=true"));
-            // a channel with no default and no online value: null turns it off
+            // a channel with no default: read true at the start, then no online value (null) turns it off
             AdInfoMi.Now_ChannelId = 1;
             assertEquals(false, launchWithSwitchOff(online, "XiaoMi_IsAd=true"));
         } finally {

@@ -3,7 +3,6 @@ package com.dorrevio.kowlCantingMeishi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
@@ -34,7 +33,7 @@ public class SplashActivity extends Activity {
                 AdInfoMi.LiuLog("开屏广告没有: " + error.getErrorMsg());
                 To_MainActivity();
             }
-        }).fetchAndShowIn((ViewGroup) findViewById(R.id.splash_container));
+        }).fetchAndShowIn(findViewById(R.id.splash_container));
     }
 
     @Override

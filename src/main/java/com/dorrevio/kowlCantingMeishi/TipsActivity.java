@@ -77,7 +77,7 @@ public class TipsActivity extends Activity {
         int screenWidth = metrics.widthPixels;
         int sceenHeight = metrics.heightPixels;
 
-        a_bg1 = (ImageView) findViewById(R.id.a_bg1);
+        a_bg1 = findViewById(R.id.a_bg1);
         // The background box is 0.8458 of the screen width with height 1.2315 times its width,
         // centred. Example for 1080x1920: width 913, height 1124, left 83, top 398.
         bgImageWidth = (int)(screenWidth *0.8458);
@@ -101,17 +101,17 @@ public class TipsActivity extends Activity {
         a_bg1.setLayoutParams(layoutParamsSymbol);
 
 
-        TextView TextView_Tishi_Biaoti =  (TextView) findViewById(R.id.TextView_BiaoTi);
+        TextView TextView_Tishi_Biaoti =  findViewById(R.id.TextView_BiaoTi);
         // The title must fit on a single line within 0.45 of the box width.
         TextView_Tishi_Biaoti.setTextSize(getTextSize(TextView_Tishi_Biaoti, (int)(bgImageWidth * 0.45), TextView_Tishi_Biaoti.getText().toString() ) );
 
-        TextView id_startTextView_1 = (TextView) findViewById(R.id.id_startTextView_1);
+        TextView id_startTextView_1 = findViewById(R.id.id_startTextView_1);
         id_startTextView_1.getLayoutParams().width = (int)(bgImageWidth * 0.9); //确定它的范围
         id_startTextView_1.setTextSize(getTextSize(id_startTextView_1,(int)(bgImageWidth * 0.4), id_startTextView_1.getText().toString() ));
         AdInfoMi.LiuLog("感谢:"  + id_startTextView_1.getLineHeight());
 
 
-        TextView id_startTextView_2 = (TextView) findViewById(R.id.id_startTextView_2);
+        TextView id_startTextView_2 = findViewById(R.id.id_startTextView_2);
         id_startTextView_2.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);// 设置字体样式 粗细
         String str2 = "亲爱的用户，我们为孩子提供高品质、且让家长放心的产品。同时我们深知个人信息对您的重要性，会尽全力保护您的个人信息安全。请您使用前充分阅读《隐私政策》和《用户协议》，并确认是否同意。";
         SpannableStringBuilder spannable_2 = new SpannableStringBuilder(str2);
@@ -168,7 +168,7 @@ public class TipsActivity extends Activity {
         AdInfoMi.LiuLog("亲爱:"  + id_startTextView_2.getLineHeight());
 
 
-        TextView id_startTextView_3 =  (TextView) findViewById(R.id.id_startTextView_3);
+        TextView id_startTextView_3 =  findViewById(R.id.id_startTextView_3);
         id_startTextView_3.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);// 设置字体样式 粗细
         id_startTextView_3.setText("\n我们将严格按照《隐私政策》、《用户协议》为您提供服务，并以专业的技术为您的信息安全保驾护航。");
 
@@ -179,7 +179,7 @@ public class TipsActivity extends Activity {
 
 
         // exit图标
-        exitImage = (ImageView)findViewById(R.id.exitImage);
+        exitImage = findViewById(R.id.exitImage);
         exitImage.setVisibility(View.GONE);
         ViewGroup.LayoutParams exitImageLayoutParams = exitImage.getLayoutParams();
         exitImageLayoutParams.width = (int)(screenWidth * 0.0781);
@@ -193,25 +193,25 @@ public class TipsActivity extends Activity {
             }
         });
 
-        yinsiLinearLayout = (LinearLayout) findViewById(R.id.yinsiLinearLayout);
+        yinsiLinearLayout = findViewById(R.id.yinsiLinearLayout);
         yinsiLinearLayout.setVisibility(View.INVISIBLE);
 
-        yonghuLinearLayout = (LinearLayout)findViewById(R.id.yonghuLinearLayout);
+        yonghuLinearLayout = findViewById(R.id.yonghuLinearLayout);
         yonghuLinearLayout.setVisibility(View.INVISIBLE);
 
 
-        tishiRelativeLayout =  (RelativeLayout)findViewById(R.id.tishiRelativeLayout);
-        TextView yinsi_Text=  (TextView) findViewById(R.id.yinsi_Text);
+        tishiRelativeLayout =  findViewById(R.id.tishiRelativeLayout);
+        TextView yinsi_Text=  findViewById(R.id.yinsi_Text);
         ViewGroup.LayoutParams yinsi_TextParams = yinsi_Text.getLayoutParams();
         yinsi_TextParams.width =  (int)(screenWidth * 0.9) ;
 
-        TextView yonghu_Text=  (TextView) findViewById(R.id.yonghu_Text);
+        TextView yonghu_Text=  findViewById(R.id.yonghu_Text);
         ViewGroup.LayoutParams yonghu_TextParams = yonghu_Text.getLayoutParams();
         // The agreement text uses the same width as the privacy text, 0.9 of the screen.
         yonghu_TextParams.width =  yinsi_TextParams.width ;
 
 
-        agreeImage = (ImageView)findViewById(R.id.agreeImage);
+        agreeImage = findViewById(R.id.agreeImage);
         ViewGroup.LayoutParams agreeImageParams = agreeImage.getLayoutParams();
         agreeImageParams.width = (int)( screenWidth * 0.6722);
         agreeImageParams.height = (int)( sceenHeight * 0.05);
@@ -236,7 +236,7 @@ public class TipsActivity extends Activity {
         });
 
 
-        NoagreeImage = (ImageView)findViewById(R.id.NoagreeImage);
+        NoagreeImage = findViewById(R.id.NoagreeImage);
         ViewGroup.LayoutParams NoagreeParams = NoagreeImage.getLayoutParams();
         NoagreeParams.width = (int)( screenWidth * 0.1333);
         NoagreeParams.height = (int)( sceenHeight * 0.0225);
@@ -248,7 +248,7 @@ public class TipsActivity extends Activity {
                 System.exit(0);
             }
         });
-        ImageView yinsiBackNiu = (ImageView)findViewById(R.id.yinsiBackNiu);
+        ImageView yinsiBackNiu = findViewById(R.id.yinsiBackNiu);
         // Both back buttons share this size so the two panels match.
         int image_width = (int)( screenWidth * 0.0687);
         int image_height = (int)( sceenHeight * 0.0387);
@@ -270,7 +270,7 @@ public class TipsActivity extends Activity {
 
 
 
-        ImageView yonghuBackNiu = (ImageView)findViewById(R.id.yonghuBackNiu);
+        ImageView yonghuBackNiu = findViewById(R.id.yonghuBackNiu);
         ViewGroup.LayoutParams yonghuBackNiuParams = yonghuBackNiu.getLayoutParams();
         yonghuBackNiuParams.width = image_width;
         yonghuBackNiuParams.height = image_height;

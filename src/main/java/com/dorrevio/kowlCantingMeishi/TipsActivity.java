@@ -12,8 +12,6 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.text.style.StrikethroughSpan;
-import android.text.style.UnderlineSpan;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -115,8 +113,6 @@ public class TipsActivity extends Activity {
         id_startTextView_2.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);// 设置字体样式 粗细
         String str2 = "亲爱的用户，我们为孩子提供高品质、且让家长放心的产品。同时我们深知个人信息对您的重要性，会尽全力保护您的个人信息安全。请您使用前充分阅读《隐私政策》和《用户协议》，并确认是否同意。";
         SpannableStringBuilder spannable_2 = new SpannableStringBuilder(str2);
-        StrikethroughSpan strikethroughSpan_3 = new StrikethroughSpan();//删除线
-        UnderlineSpan   mUnderlineSpan_3 = new UnderlineSpan();//下划线
         // Offsets 68-74 and 75-81 are indices into str2, with the end exclusive. Any edit to the
         // text before or inside them needs them moved. The first span opens the privacy panel, the
         // second the user agreement panel.
@@ -138,8 +134,6 @@ public class TipsActivity extends Activity {
 
 
 
-        StrikethroughSpan strikethroughSpan_4 = new StrikethroughSpan();//删除线
-        UnderlineSpan   mUnderlineSpan_4 = new UnderlineSpan();//下划线
         spannable_2.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {

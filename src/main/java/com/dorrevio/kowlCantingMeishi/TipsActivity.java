@@ -284,14 +284,14 @@ public class TipsActivity extends Activity {
     }
 
     //----根据 文本内容 自动调节 字体
-    public float getTextSize(TextView TextView_yewu1,int tv_width, String str) {
+    public float getTextSize(TextView textView,int tv_width, String str) {
         // Steps down from 40 in 0.1 until the one-line width of str fits tv_width. It returns that
         // size and leaves it applied to the view. tv_width must be positive, because the loop has
         // no lower bound and no other exit.
         float fontSize = 40;
         while (true) {
-            TextView_yewu1.setTextSize(fontSize);
-            if (TextView_yewu1.getPaint().measureText(str) <= tv_width) {//如果字体长度小于 控件长度，大功告成
+            textView.setTextSize(fontSize);
+            if (textView.getPaint().measureText(str) <= tv_width) {//如果字体长度小于 控件长度，大功告成
                 return fontSize;
             }
             fontSize = (float)(fontSize - 0.1);//长度大 字体就减小

@@ -187,10 +187,8 @@ public class MainActivity extends Cocos2dxActivity{
 
     public static  boolean getADFlag(){
 
-        boolean  flagflag = AdInfoMi.IsAdGDT;
-
-        AdInfoMi.LiuLog(" 得到原生广告参数： " + flagflag );
-        return flagflag ;
+        AdInfoMi.LiuLog(" 得到原生广告参数： " + AdInfoMi.IsAdGDT );
+        return AdInfoMi.IsAdGDT;
     }
 
     public static void showExit(String s) {

@@ -44,7 +44,6 @@ public class Connector {
             public void run() {
                 // A null Name throws at the first equals and is only logged.
                 try {
-                    Name.equals("NullFalse");
                     AdInfoMi.LiuLog("ShowSpot "+Name);
 
                     if (Name.equals("Start")){

@@ -20,7 +20,7 @@ public class Connector {
      * Static, so each new Connector replaces the context used by every instance.
      */
     static Context context ;
-    public static Handler SMSHandler;
+    public static Handler MainHandler;
     public static Runnable run;
 
     AdInterstitialLayer mAdInter;
@@ -29,7 +29,7 @@ public class Connector {
 
     public Connector(Context mcontext) {
         context = mcontext;
-        SMSHandler = new Handler(Looper.getMainLooper());
+        MainHandler = new Handler(Looper.getMainLooper());
         mAdBanner = new AdBannerLayer(context);
     }
 
@@ -39,7 +39,7 @@ public class Connector {
     public void ShowSpot(final String Name) {
         // Counters are only changed inside runnables posted to the main looper, so they are
         // updated on one thread.
-        SMSHandler.post(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // A null Name throws at the first equals and is only logged.
@@ -104,7 +104,7 @@ public class Connector {
      * 显示Banner条
      */
     public void showBanner(final String Name) {
-        SMSHandler.post(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {
